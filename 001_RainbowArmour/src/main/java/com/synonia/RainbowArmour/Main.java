@@ -516,31 +516,31 @@ public class Main extends JavaPlugin implements Listener {
 		if (ChestplateObj.Chestplate_2.contains(p.getName())) {
 			ChestplateObj.Chestplate_2.remove(p.getName());
 			if (getConfig().getBoolean("resetArmourColour")) {
-				Material m = Material.LEATHER_HELMET;
+				Material m = Material.LEATHER_CHESTPLATE;
 				ItemStack i = new ItemStack(m, 1);
 				LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
 				meta.setColor(null);
-				p.getInventory().getHelmet().setItemMeta(meta);
+				p.getInventory().getChestplate().setItemMeta(meta);
 			}
 		}
 		if (LeggingsObj.Leggings_2.contains(p.getName())) {
 			LeggingsObj.Leggings_2.remove(p.getName());
 			if (getConfig().getBoolean("resetArmourColour")) {
-				Material m = Material.LEATHER_HELMET;
+				Material m = Material.LEATHER_LEGGINGS;
 				ItemStack i = new ItemStack(m, 1);
 				LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
 				meta.setColor(null);
-				p.getInventory().getHelmet().setItemMeta(meta);
+				p.getInventory().getLeggings().setItemMeta(meta);
 			}
 		}
 		if (BootsObj.Boots_2.contains(p.getName())) {
 			BootsObj.Boots_2.remove(p.getName());
 			if (getConfig().getBoolean("resetArmourColour")) {
-				Material m = Material.LEATHER_HELMET;
+				Material m = Material.LEATHER_BOOTS;
 				ItemStack i = new ItemStack(m, 1);
 				LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
 				meta.setColor(null);
-				p.getInventory().getHelmet().setItemMeta(meta);
+				p.getInventory().getBoots().setItemMeta(meta);
 			}
 		}
 	}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API, which no registry here serves: a player quit.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+
+	public PlayerQuitEvent(Player player) {
+		super(player);
+	}
+}
