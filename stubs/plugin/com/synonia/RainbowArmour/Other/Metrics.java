@@ -1,5 +1,4 @@
-// Stand-in for the metrics client, which reports to an outside statistics service that cannot be reached
-// here: it sends nothing.
+// Stand-in for the metrics client, which reports to an outside statistics service that cannot be reached here: it sends nothing.
 package com.synonia.RainbowArmour.Other;
 
 import java.io.IOException;

@@ -1,5 +1,4 @@
-// Stand-in for the plug-in site's update client, whose file service cannot be reached here: it reads the
-// file list of a service whose address is the system property rainbowarmour.updater.url (see README.md).
+// Stand-in for the plug-in site's update client, whose file service cannot be reached here: it reads the file list of a service whose address is the system property rainbowarmour.updater.url (see README.md).
 package com.synonia.RainbowArmour.Other;
 
 import java.io.File;

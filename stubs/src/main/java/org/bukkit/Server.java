@@ -1,5 +1,4 @@
-// Stand-in for a Bukkit server, which no registry here serves: it loads plugins/*.jar, holds the players,
-// counts the scheduler's ticks and reads console lines. There is no world, no block and no network.
+// Stand-in for a Bukkit server, which no registry here serves: it loads plugins/*.jar, holds the players, counts the scheduler's ticks and reads console lines. There is no world, no block and no network.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -256,7 +255,7 @@ public class Server {
 				if (pluginManager.isPluginEnabled(plugin) && (command.getKey().equalsIgnoreCase(label)
 						|| (aliases instanceof List ? (List<?>) aliases : List.of(String.valueOf(aliases))).contains(label))) {
 					try {
-						plugin.onCommand(sender, new Command(command.getKey()), label, args);
+						plugin.onCommand(sender, new Command(), label, args);
 					} catch (RuntimeException e) {
 						log.log(Level.SEVERE, "Unhandled exception executing command '" + label + "' in plugin "
 								+ plugin.getDescription().getName(), e);

@@ -1,15 +1,5 @@
-// Stand-in for the Bukkit API, which no registry here serves: the command that a sender typed.
+// Stand-in for the Bukkit API, which no registry here serves: the command that a sender typed, which the plug-in only receives.
 package org.bukkit.command;
 
 public class Command {
-
-	private final String name;
-
-	public Command(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 }

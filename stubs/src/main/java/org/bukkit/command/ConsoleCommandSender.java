@@ -15,9 +15,4 @@ public class ConsoleCommandSender implements CommandSender {
 	public void sendMessage(String message) {
 		out.println(message);
 	}
-
-	@Override
-	public String getName() {
-		return "CONSOLE";
-	}
 }

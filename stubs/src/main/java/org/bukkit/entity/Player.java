@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API, which no registry here serves: a player at the console, who has permissions,
-// armour slots and an open inventory view.
+// Stand-in for the Bukkit API, which no registry here serves: a player at the console, who has permissions, armour slots and an open inventory view.
 package org.bukkit.entity;
 
 import java.io.PrintStream;

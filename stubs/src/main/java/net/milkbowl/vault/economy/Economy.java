@@ -1,5 +1,4 @@
-// Stand-in for Vault's economy API, which no registry here serves: the built-in Vault plug-in's economy,
-// whose balances live in memory.
+// Stand-in for Vault's economy API, which no registry here serves: the built-in Vault plug-in's economy, whose balances live in memory.
 package net.milkbowl.vault.economy;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API, which no registry here serves: a plug-in loaded from a jar, with its data folder
-// and its config.yml over the jar's as defaults.
+// Stand-in for the Bukkit API, which no registry here serves: a plug-in loaded from a jar, with its data folder and its config.yml over the jar's as defaults.
 package org.bukkit.plugin.java;
 
 import java.io.File;
