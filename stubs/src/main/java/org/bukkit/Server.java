@@ -86,7 +86,7 @@ public class Server {
 	/**
 	 * Enables the built-in Vault plug-in and each plugins/*.jar, then runs the first tick.
 	 */
-	public void start() {
+	public void start() throws IOException {
 		Bukkit.server = this;
 		servicesManager.register(Economy.class, economy);
 		pluginManager.addPlugin(JavaPluginLoader.init(new JavaPlugin() {
@@ -96,18 +96,37 @@ public class Server {
 			jars = new File[0];
 		}
 		Arrays.sort(jars);
+		ClassLoader loader = JavaPluginLoader.classLoader(jars);
 		for (File jar : jars) {
 			try {
-				pluginManager.addPlugin(JavaPluginLoader.load(jar));
+				pluginManager.addPlugin(JavaPluginLoader.load(jar, loader));
 			} catch (ReflectiveOperationException | IOException | RuntimeException e) {
 				log.log(Level.SEVERE, "Could not load " + jar, e);
 			}
 		}
+		Set<Plugin> seen = new HashSet<>();
 		for (Plugin plugin : pluginManager.getPlugins()) {
-			pluginManager.enablePlugin(plugin);
+			enableAfterDependencies(plugin, seen);
 		}
 		scheduler.tick();
 		out.println("Server ready. Type a console line (join NAME, NAME /COMMAND, show NAME, wait TICKS, ...) or stop.");
+	}
+
+	/**
+	 * Enables first the present plug-ins that plugin.yml names under depend and softdepend.
+	 */
+	private void enableAfterDependencies(Plugin plugin, Set<Plugin> seen) {
+		if (seen.add(plugin)) {
+			for (List<String> names : List.of(plugin.getDescription().getDepend(), plugin.getDescription().getSoftDepend())) {
+				for (String name : names) {
+					Plugin dependency = pluginManager.getPlugin(name);
+					if (dependency != null) {
+						enableAfterDependencies(dependency, seen);
+					}
+				}
+			}
+			pluginManager.enablePlugin(plugin);
+		}
 	}
 
 	public void stop() {

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API, which no registry here serves: what a plug-in's plugin.yml says of it.
 package org.bukkit.plugin;
 
+import java.util.List;
 import java.util.Map;
 
 public class PluginDescriptionFile {
@@ -21,6 +22,16 @@ public class PluginDescriptionFile {
 
 	public String getMain() {
 		return String.valueOf(yaml.get("main"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<String> getDepend() {
+		return (List<String>) yaml.getOrDefault("depend", List.of());
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<String> getSoftDepend() {
+		return (List<String>) yaml.getOrDefault("softdepend", List.of());
 	}
 
 	/**

@@ -13,15 +13,25 @@ import org.yaml.snakeyaml.Yaml;
 public final class JavaPluginLoader {
 
 	/**
+	 * One class loader over all the plug-in jars, so that each plug-in sees the others' classes.
+	 */
+	public static ClassLoader classLoader(File[] jars) throws java.io.IOException {
+		URL[] urls = new URL[jars.length];
+		for (int i = 0; i < jars.length; i++) {
+			urls[i] = jars[i].toURI().toURL();
+		}
+		return new URLClassLoader(urls, JavaPluginLoader.class.getClassLoader());
+	}
+
+	/**
 	 * Loads the main class that plugin.yml names. The data folder is plugins/NAME beside the jar.
 	 */
-	public static JavaPlugin load(File jar) throws ReflectiveOperationException, java.io.IOException {
+	public static JavaPlugin load(File jar, ClassLoader loader) throws ReflectiveOperationException, java.io.IOException {
 		Map<String, Object> yaml;
 		try (JarFile file = new JarFile(jar)) {
 			yaml = new Yaml().load(file.getInputStream(file.getJarEntry("plugin.yml")));
 		}
 		PluginDescriptionFile description = new PluginDescriptionFile(yaml);
-		ClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, JavaPluginLoader.class.getClassLoader());
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
 		return init(plugin, description, jar, new File(jar.getParentFile(), description.getName()));
 	}
