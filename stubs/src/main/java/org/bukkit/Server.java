@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -147,6 +148,10 @@ public class Server {
 		return servicesManager;
 	}
 
+	public Collection<Player> getOnlinePlayers() {
+		return players.values();
+	}
+
 	public Player getPlayer(String name) {
 		return players.get(name);
 	}
@@ -240,7 +245,7 @@ public class Server {
 	 */
 	private void click(Player player, int rawSlot) {
 		InventoryView view = player.getOpenInventory();
-		InventoryClickEvent event = new InventoryClickEvent(view, rawSlot);
+		InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, false);
 		pluginManager.callEvent(event);
 		if (!event.isCancelled()) {
 			view.setItem(rawSlot, null);

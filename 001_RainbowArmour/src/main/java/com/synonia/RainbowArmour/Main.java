@@ -30,7 +30,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -183,8 +182,8 @@ public class Main extends JavaPlugin implements Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Only console is turned away here. The cast below assumes every other sender is a Player.
-		if (sender instanceof ConsoleCommandSender) {
+		// Every sender that is not a player, the console among them, is turned away here.
+		if (!(sender instanceof Player)) {
 			sender.sendMessage("[RainbowArmour] Sadly, you can't be fabulous as console :/");
 			return true;
 		}
@@ -392,11 +391,15 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 
-	@EventHandler
+	/**
+	 * A click that takes a worn piece off stops its colour change; a click that a lock cancelled
+	 * leaves the piece as it is.
+	 */
+	@EventHandler(ignoreCancelled = true)
 	public void clickArmour(InventoryClickEvent event) {
 		Player p = (Player) event.getWhoClicked();
 		if (HelmetObj.Helmet_2.contains(p.getName())) {
-			if (event.getCurrentItem() == new ItemStack(Material.LEATHER_HELMET)) {
+			if (event.getCurrentItem() != null && event.getCurrentItem().equals(p.getInventory().getHelmet())) {
 				HelmetObj.Helmet_2.remove(p.getName());
 				if (getConfig().getBoolean("resetArmourColour")) {
 					Material m = Material.LEATHER_HELMET;
@@ -408,38 +411,38 @@ public class Main extends JavaPlugin implements Listener {
 			}
 		}
 		if (ChestplateObj.Chestplate_2.contains(p.getName())) {
-			if (event.getCurrentItem() == new ItemStack(Material.LEATHER_CHESTPLATE)) {
+			if (event.getCurrentItem() != null && event.getCurrentItem().equals(p.getInventory().getChestplate())) {
 				ChestplateObj.Chestplate_2.remove(p.getName());
 				if (getConfig().getBoolean("resetArmourColour")) {
-					Material m = Material.LEATHER_HELMET;
+					Material m = Material.LEATHER_CHESTPLATE;
 					ItemStack i = new ItemStack(m, 1);
 					LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
 					meta.setColor(null);
-					p.getInventory().getHelmet().setItemMeta(meta);
+					p.getInventory().getChestplate().setItemMeta(meta);
 				}
 			}
 		}
 		if (LeggingsObj.Leggings_2.contains(p.getName())) {
-			if (event.getCurrentItem() == new ItemStack(Material.LEATHER_LEGGINGS)) {
+			if (event.getCurrentItem() != null && event.getCurrentItem().equals(p.getInventory().getLeggings())) {
 				LeggingsObj.Leggings_2.remove(p.getName());
 				if (getConfig().getBoolean("resetArmourColour")) {
-					Material m = Material.LEATHER_HELMET;
+					Material m = Material.LEATHER_LEGGINGS;
 					ItemStack i = new ItemStack(m, 1);
 					LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
 					meta.setColor(null);
-					p.getInventory().getHelmet().setItemMeta(meta);
+					p.getInventory().getLeggings().setItemMeta(meta);
 				}
 			}
 		}
 		if (BootsObj.Boots_2.contains(p.getName())) {
-			if (event.getCurrentItem() == new ItemStack(Material.LEATHER_BOOTS)) {
+			if (event.getCurrentItem() != null && event.getCurrentItem().equals(p.getInventory().getBoots())) {
 				BootsObj.Boots_2.remove(p.getName());
 				if (getConfig().getBoolean("resetArmourColour")) {
-					Material m = Material.LEATHER_HELMET;
+					Material m = Material.LEATHER_BOOTS;
 					ItemStack i = new ItemStack(m, 1);
 					LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
 					meta.setColor(null);
-					p.getInventory().getHelmet().setItemMeta(meta);
+					p.getInventory().getBoots().setItemMeta(meta);
 				}
 			}
 		}
@@ -505,7 +508,7 @@ public class Main extends JavaPlugin implements Listener {
 	private void removePlayers(Player p) {
 		if (HelmetObj.Helmet_2.contains(p.getName())) {
 			HelmetObj.Helmet_2.remove(p.getName());
-			if (getConfig().getBoolean("resetArmourColour")) {
+			if (getConfig().getBoolean("resetArmourColour") && p.getInventory().getHelmet() != null) {
 				Material m = Material.LEATHER_HELMET;
 				ItemStack i = new ItemStack(m, 1);
 				LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
@@ -515,7 +518,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		if (ChestplateObj.Chestplate_2.contains(p.getName())) {
 			ChestplateObj.Chestplate_2.remove(p.getName());
-			if (getConfig().getBoolean("resetArmourColour")) {
+			if (getConfig().getBoolean("resetArmourColour") && p.getInventory().getChestplate() != null) {
 				Material m = Material.LEATHER_CHESTPLATE;
 				ItemStack i = new ItemStack(m, 1);
 				LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
@@ -525,7 +528,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		if (LeggingsObj.Leggings_2.contains(p.getName())) {
 			LeggingsObj.Leggings_2.remove(p.getName());
-			if (getConfig().getBoolean("resetArmourColour")) {
+			if (getConfig().getBoolean("resetArmourColour") && p.getInventory().getLeggings() != null) {
 				Material m = Material.LEATHER_LEGGINGS;
 				ItemStack i = new ItemStack(m, 1);
 				LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
@@ -535,7 +538,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		if (BootsObj.Boots_2.contains(p.getName())) {
 			BootsObj.Boots_2.remove(p.getName());
-			if (getConfig().getBoolean("resetArmourColour")) {
+			if (getConfig().getBoolean("resetArmourColour") && p.getInventory().getBoots() != null) {
 				Material m = Material.LEATHER_BOOTS;
 				ItemStack i = new ItemStack(m, 1);
 				LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
@@ -550,11 +553,11 @@ public class Main extends JavaPlugin implements Listener {
 		if (p.isOp()) {
 			return true;
 		}
-		if (!p.hasPermission("rainbowarmour.world." + p.getWorld().getName() + "." + item)
-				&& !p.hasPermission("rainbowarmour.world." + p.getWorld().getName())) {
+		if (p.hasPermission("rainbowarmour.world." + p.getWorld().getName() + "." + item)
+				|| p.hasPermission("rainbowarmour.world." + p.getWorld().getName())) {
 			return true;
 		}
-		if (getConfig().getBoolean("enableWorldWhitelist")) {
+		if (!getConfig().getBoolean("enableWorldWhitelist")) {
 			return true;
 		}
 		p.sendMessage(MessageManager.worldDenied);

@@ -10,13 +10,13 @@ class ArmourTest {
 
 	@Test
 	void theFullSetWarnsThenTogglesAllFourPieces() throws Exception {
-		ServerRun server = new ServerRun("config.yml", "Armour: {enchant: true}\nHelmet: {name: '&aCap'}\n");
+		ServerRun server = new ServerRun("config.yml", "resetArmourColour: true\nArmour: {enchant: true}\nHelmet: {name: '&aCap'}\n");
 		assertHas(server.run("join p1", "op p1", "wear p1 helmet IRON_HELMET", "p1 /ra a", "show p1"),
 				"This will clear your Rainbow §b§3Armour", "helmet: IRON_HELMET");
 		assertHas(server.run("p1 /ra armor", "show p1"), "Rainbow Armour Enabled.",
 				"helmet: LEATHER_HELMET \"§3§r§aCap\" enchants [ARROW_DAMAGE]",
 				"leggings: LEATHER_LEGGINGS \"§3§rLeather Trousers\" enchants [ARROW_DAMAGE]");
-		assertHas(server.run("p1 /ra armour"), "Rainbow Armour Disabled.");
+		assertHas(server.run("wear p1 helmet none", "p1 /ra armour"), "Rainbow Armour Disabled.");
 		assertHas(server.run("perm p1 rainbowarmour.notify false", "p1 /ra h", "p1 /ra a"), "Rainbow Armour Enabled.");
 		assertTrue(Main.plugin.BootsObj.Boots_2.contains("p1"));
 	}

@@ -44,7 +44,7 @@ class ConfigTest {
 		assertEquals("version: 0.9\ncolourChangeSpeed: 3\nHelmet: {name: Hat}\n", server.file("config-0.9.yml"));
 		assertHas(server.file("config.yml"), "#  For documentation, please see the README.yml file.", "\nversion: 1.0.0\n",
 				"\ncolourChangeSpeed: 3\n", "  name: Hat\n", "\nusePattern: false\n");
-		assertEquals("guiTitle: Mine\n", server.file("messages-1.0.0.yml"));
-		assertHas(server.file("messages.yml"), "guiTitle: Mine");
+		assertEquals("guiTitle: Mine\n", server.file("messages-0.9.yml"));
+		assertHas(server.file("messages.yml"), "# Messages of RainbowArmour.", "guiTitle: Mine", "\nhelmetEnabled: ");
 	}
 }

@@ -1,7 +1,9 @@
 package com.synonia.RainbowArmour;
 
 import static com.synonia.RainbowArmour.ServerRun.assertHas;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.synonia.RainbowArmour.API.Events.GUIOpenEvent;
 
@@ -11,6 +13,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.Test;
 
@@ -48,9 +51,17 @@ class MenuTest {
 		String out = server.run("join p1", "op p1", "perm p1 rainbowarmour.notify false", "p1 /ra", "click p1 1", "show p1");
 		assertHas(out, "Rainbow Helmet Enabled.", "helmet: LEATHER_HELMET \"§3§rLeather Cap\"", "view: Crafting");
 		assertNotNull(menus.get(0).getItem(1));
+		server.run("wait 1");
+		String closed = menus.get(0).getItem(2).toString();
+		server.run("wait 40");
+		assertEquals(closed, menus.get(0).getItem(2).toString());
 		assertHas(server.run("p1 /ra", "click p1 1"), "Rainbow Helmet Disabled.");
 		assertHas(server.run("p1 /ra", "click p1 6", "show p1"), "Rainbow Armour Enabled.", "boots: LEATHER_BOOTS");
-		assertHas(server.run("p1 /ra", "click p1 8", "show p1"), "view: Crafting");
+		server.run("p1 /ra");
+		InventoryClickEvent shiftClick = new InventoryClickEvent(Bukkit.getPlayer("p1").getOpenInventory(), 20, true);
+		Bukkit.getPluginManager().callEvent(shiftClick);
+		assertTrue(shiftClick.isCancelled());
+		assertHas(server.run("click p1 8", "show p1"), "view: Crafting");
 		assertHas(server.run("hopper RainbowArmour", "hopper Chest"), "Hopper into RainbowArmour: cancelled", "Hopper into Chest: moved");
 	}
 

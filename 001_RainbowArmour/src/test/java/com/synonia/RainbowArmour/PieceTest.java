@@ -1,6 +1,7 @@
 package com.synonia.RainbowArmour;
 
 import static com.synonia.RainbowArmour.ServerRun.assertHas;
+import static com.synonia.RainbowArmour.ServerRun.assertLacks;
 import static com.synonia.RainbowArmour.ServerRun.count;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -14,6 +15,11 @@ class PieceTest {
 		String out = server.run("join p1", "op p1", "p1 /ra c", "show p1");
 		assertHas(out, "Rainbow Chestplate Enabled.", "chestplate: LEATHER_CHESTPLATE \"§3§r§cRed Coat\" enchants [ARROW_DAMAGE] colour");
 		assertHas(server.run("p1 /ra chestplate", "show p1"), "Rainbow Chestplate Disabled.", "chestplate: LEATHER_CHESTPLATE colour (160,101,64)");
+		server.run("wear p1 chestplate none", "p1 /ra h", "p1 /ra c", "p1 /ra l", "p1 /ra b");
+		out = server.run("wear p1 helmet none", "wear p1 chestplate none", "wear p1 leggings none", "wear p1 boots none", "p1 /ra h",
+				"p1 /ra c", "p1 /ra l", "p1 /ra b");
+		assertEquals(4, count(out, "Disabled."));
+		assertLacks(out, "internal error");
 	}
 
 	@Test
@@ -25,14 +31,13 @@ class PieceTest {
 	}
 
 	@Test
-	void worldPermissionsRefuseUnlessOpOrTheWhitelistIsOn() throws Exception {
-		String out = new ServerRun().run("join p1", "perm p1 rainbowarmour.helmet true", "perm p1 rainbowarmour.armour true",
-				"perm p1 rainbowarmour.world.world.helmet true", "perm p1 rainbowarmour.world.world.armor true", "p1 /ra h",
-				"p1 /ra armour", "op p1", "p1 /ra h");
+	void theWorldWhitelistLetsOnlyOpsAndWorldPermissionsThrough() throws Exception {
+		String out = new ServerRun("config.yml", "enableWorldWhitelist: true\n").run("join p1", "perm p1 rainbowarmour.helmet true",
+				"perm p1 rainbowarmour.armour true", "p1 /ra h", "perm p1 rainbowarmour.world.world.armor true", "p1 /ra armour",
+				"perm p1 rainbowarmour.world.world.helmet true", "p1 /ra h", "join p2", "op p2", "p2 /ra h");
 		assertEquals(2, count(out, "You are not allowed to use RainbowArmour in this world!"));
-		assertHas(out, "Rainbow Helmet Enabled.");
-		out = new ServerRun("config.yml", "enableWorldWhitelist: true\n").run("join p1", "perm p1 rainbowarmour.helmet true",
-				"perm p1 rainbowarmour.world.world true", "p1 /ra h");
+		assertEquals(2, count(out, "Rainbow Helmet Enabled."));
+		out = new ServerRun().run("join p1", "perm p1 rainbowarmour.helmet true", "perm p1 rainbowarmour.world.world true", "p1 /ra h");
 		assertHas(out, "Rainbow Helmet Enabled.");
 	}
 

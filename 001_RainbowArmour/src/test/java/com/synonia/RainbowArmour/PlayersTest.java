@@ -24,7 +24,7 @@ class PlayersTest {
 	@Test
 	void leavingPlayersAreDroppedAndTheirPiecesReset() throws Exception {
 		ServerRun server = new ServerRun("config.yml", "resetArmourColour: true\n");
-		server.run("join p1", "op p1", "p1 /ra c", "wait 20", "join p2", "op p2", "p2 /ra b");
+		server.run("join p1", "op p1", "p1 /ra c", "wait 20", "join p2", "op p2", "p2 /ra b", "p2 /ra h", "wear p2 helmet none");
 		Player player = Bukkit.getPlayer("p1");
 		server.run("quit p1", "kick p2");
 		assertEquals("(160,101,64)", ((LeatherArmorMeta) player.getInventory().getChestplate().getItemMeta()).getColor().toString());

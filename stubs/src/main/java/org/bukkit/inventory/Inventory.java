@@ -1,7 +1,13 @@
 // Stand-in for the Bukkit API, which no registry here serves: a row of item slots with a title.
 package org.bukkit.inventory;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.entity.Player;
 
 public class Inventory {
 
@@ -25,6 +31,19 @@ public class Inventory {
 
 	public String getTitle() {
 		return title;
+	}
+
+	/**
+	 * The online players whose open view shows this inventory.
+	 */
+	public List<HumanEntity> getViewers() {
+		List<HumanEntity> viewers = new ArrayList<>();
+		for (Player player : Bukkit.getServer().getOnlinePlayers()) {
+			if (player.getOpenInventory().getTopInventory() == this) {
+				viewers.add(player);
+			}
+		}
+		return viewers;
 	}
 
 	/**

@@ -14,6 +14,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -84,7 +85,8 @@ public class PluginManager {
 
 	/**
 	 * Calls each handler whose parameter accepts the event, lowest priority first and in order of
-	 * registration within one priority. A cancelled event still reaches the later handlers.
+	 * registration within one priority. A cancelled event still reaches the later handlers, but for
+	 * those that ignore cancelled events.
 	 */
 	public void callEvent(Event event) {
 		List<Handler> called = new ArrayList<>();
@@ -95,6 +97,10 @@ public class PluginManager {
 		}
 		called.sort(Comparator.comparing(handler -> handler.method().getAnnotation(EventHandler.class).priority()));
 		for (Handler handler : called) {
+			if (handler.method().getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable
+					&& ((Cancellable) event).isCancelled()) {
+				continue;
+			}
 			try {
 				handler.method().invoke(handler.listener(), event);
 			} catch (InvocationTargetException | IllegalAccessException e) {

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import net.milkbowl.vault.economy.EconomyResponse;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -33,7 +34,7 @@ public class Armour {
 
 	/**
 	 * Toggles the whole set. Operators pass the permission check without the node. The bypass flag
-	 * only skips the Armour.payPerUse charge, and the message flag only affects the final enabled
+	 * only skips the Armour.payPerUse charge, and the message flag only affects the enabled
 	 * message.
 	 */
 	public void actionArmour(Player p, boolean ignorePay, boolean msg) {
@@ -55,7 +56,7 @@ public class Armour {
 				// The blank leather meta replaces the worn helmet's whole meta, so its colour,
 				// name and enchantment all go. If destroyArmourOnDisable is also set, the helmet
 				// is removed right after anyway.
-				if(plugin.getConfig().getBoolean("resetArmourColour")) {
+				if(plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getHelmet() != null) {
 					Material m = Material.LEATHER_HELMET;
 					ItemStack item = new ItemStack(m,1);
 					LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();
@@ -72,7 +73,7 @@ public class Armour {
 			if (plugin.ChestplateObj.Chestplate_2.contains(p.getName())) {
 				plugin.ChestplateObj.Chestplate_2.remove(p.getName());
 				
-				if(plugin.getConfig().getBoolean("resetArmourColour")) {
+				if(plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getChestplate() != null) {
 					Material m = Material.LEATHER_CHESTPLATE;
 					ItemStack item = new ItemStack(m,1);
 					LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();
@@ -89,7 +90,7 @@ public class Armour {
 			if (plugin.LeggingsObj.Leggings_2.contains(p.getName())) {
 				plugin.LeggingsObj.Leggings_2.remove(p.getName());
 				
-				if(plugin.getConfig().getBoolean("resetArmourColour")) {
+				if(plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getLeggings() != null) {
 					Material m = Material.LEATHER_LEGGINGS;
 					ItemStack item = new ItemStack(m,1);
 					LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();
@@ -106,7 +107,7 @@ public class Armour {
 			if (plugin.BootsObj.Boots_2.contains(p.getName())) {
 				plugin.BootsObj.Boots_2.remove(p.getName());
 				
-				if(plugin.getConfig().getBoolean("resetArmourColour")) {
+				if(plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getBoots() != null) {
 					Material m = Material.LEATHER_BOOTS;
 					ItemStack item = new ItemStack(m,1);
 					LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();
@@ -148,12 +149,20 @@ public class Armour {
 
 								notifyList.add(p.getName());
 
+								// The warning lapses after notifyCooldown seconds, 20 ticks each.
+								Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+									@Override
+									public void run() {
+										notifyList.remove(p.getName());
+									}
+								}, plugin.getConfig().getInt("notifyCooldown") * 20);
+
 								return;
 							}
 
 							else {
-								// Nothing clears this list on a timer, so the next call removes
-								// the entry and goes on to enable the set.
+								// A repeat within the cooldown removes the entry and goes on to
+								// enable the set.
 								if(notifyList.contains(p.getName())){
 									notifyList.remove(p.getName());
 								}
@@ -225,7 +234,9 @@ public class Armour {
 					}
 
 					else {
-						p.sendMessage(MessageManager.armourEnabled);
+						if(msg) {
+							p.sendMessage(MessageManager.armourEnabled);
+						}
 						return;
 					}
 				}
@@ -292,9 +303,6 @@ public class Armour {
 						}
 
 						else {
-
-							p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.prefix + plugin.messages.get("armourNoMoney"))
-									.replace("%price%", String.valueOf(plugin.getConfig().getInt("Armour.price"))));
 
 							p.sendMessage(MessageManager.armourNoMoney.replace("%price%", String.valueOf(plugin.getConfig().getInt("Armour.price"))));
 							return;

@@ -95,7 +95,7 @@ public class Boots {
 				// Switching off leaves the boots on the player; only the colour may be reset.
 				Boots_2.remove(p.getName());
 				
-				if(plugin.getConfig().getBoolean("resetArmourColour")) {
+				if(plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getBoots() != null) {
 					Material m = Material.LEATHER_BOOTS;
 					ItemStack item = new ItemStack(m,1);
 					LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();

@@ -97,7 +97,7 @@ public class Chestplate {
 				Chestplate_2.remove(p.getName());
 				// The fresh meta has no colour, name or enchantment, and it replaces all of those
 				// on the worn chestplate.
-				if (plugin.getConfig().getBoolean("resetArmourColour")) {
+				if (plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getChestplate() != null) {
 					Material m = Material.LEATHER_CHESTPLATE;
 					ItemStack item = new ItemStack(m, 1);
 					LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();

@@ -79,7 +79,7 @@ public class Helmet {
                 Helmet_2.remove(p.getName());
                 // The meta applied comes from a fresh leather helmet, so it carries no custom name
                 // or enchant either.
-                if (plugin.getConfig().getBoolean("resetArmourColour")) {
+                if (plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getHelmet() != null) {
                 	Material material = Material.LEATHER_HELMET;
                 	ItemStack item = new ItemStack(material, 1);
                 	LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();

@@ -80,7 +80,7 @@ public class Leggings {
                 Leggings_2.remove(p.getName());
                 // The meta applied comes from fresh leather leggings, so it carries no custom name
                 // or enchant either.
-                if (plugin.getConfig().getBoolean("resetArmourColour")) {
+                if (plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getLeggings() != null) {
                 	Material material = Material.LEATHER_LEGGINGS;
                 	ItemStack item = new ItemStack(material, 1);
                 	LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();

@@ -178,10 +178,12 @@ public class GUI {
         // Seconds converted to ticks: 1 gives a period of 20 ticks.
         final int speed = plugin.getConfig().getInt("colourChangeSpeed") * 20;
 
-        int id = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+        // The task's own id, so that it can cancel itself once nobody views the menu.
+        final int[] id = new int[1];
+        id[0] = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             @Override
             public void run() {
-                if (inv == null) nullCheck();
+                if (inv.getViewers().isEmpty()) nullCheck(id[0]);
                 // If any piece slot is empty, this tick is skipped without recolouring.
                 if (inv.getItem(1) == null) return;
                 if (inv.getItem(2) == null) return;
@@ -196,14 +198,14 @@ public class GUI {
             }
         }, 0, speed);
 
-        taskID = id;
+        taskID = id[0];
 
         p.openInventory(inv);
     }
 
-    private void nullCheck() {
-        // This cancels whichever task ID was stored last by this instance.
-        Bukkit.getScheduler().cancelTask(taskID);
+    private void nullCheck(int id) {
+        // This cancels the task of the menu that was closed, whichever menu was opened last.
+        Bukkit.getScheduler().cancelTask(id);
     }
 
 }

@@ -24,6 +24,12 @@ public class GUIListeners implements Listener
 	@EventHandler
 	public void onClick(InventoryClickEvent e)
 	{
+		// A shift-click below would move the item into the menu row, where it could not be taken
+		// back.
+		if(e.getView().getTitle().equals(MessageManager.guiTitle) && e.isShiftClick())
+		{
+			e.setCancelled(true);
+		}
 		// Only raw slots 0-8, the GUI's top row, are handled; clicks in the player's own inventory
 		// below keep their normal behaviour.
 		if(e.getView().getTitle().equals(MessageManager.guiTitle) && e.getRawSlot() < 9)

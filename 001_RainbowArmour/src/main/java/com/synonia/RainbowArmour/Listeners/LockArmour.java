@@ -9,6 +9,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -41,6 +42,10 @@ public class LockArmour implements Listener {
 		
 		//If the item is null, return as the rest will just error.
 		if(e.getCurrentItem() == null) 
+			return;
+		
+		//Raw slots 5-8 are armour only in the player's own inventory view, not in a chest's
+		if(e.getSlotType() != InventoryType.SlotType.ARMOR)
 			return;
 		
 		//Get the items display name

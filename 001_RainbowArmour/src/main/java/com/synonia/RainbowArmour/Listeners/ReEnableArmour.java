@@ -55,11 +55,8 @@ public class ReEnableArmour implements Listener {
 						}
 						// The DARK_AQUA + RESET prefix is 4 characters, so a shorter name cannot
 						// match and substring(0, 4) would throw on it.
-						if(itemName.length() < 4)
-							return;
-
 						//check for helmet
-						if(itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET) 
+						if(itemName.length() >= 4 && itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET) 
 								&& (itemName.contains(plugin.getConfig().getString("Helmet.name")) || itemName.contains("Leather Cap"))) {
 
 							// The contains check above keeps each name in the list at most once.
@@ -81,6 +78,7 @@ public class ReEnableArmour implements Listener {
 
 					// These are the same checks as for the helmet, against LEATHER_CHESTPLATE and
 					// either the Chestplate.name config value or "Leather Tunic".
+					itemName = "";
 					if(Chestplate.getType() == Material.LEATHER_CHESTPLATE) {
 
 						if(Chestplate.hasItemMeta()) {
@@ -88,11 +86,8 @@ public class ReEnableArmour implements Listener {
 								itemName = Chestplate.getItemMeta().getDisplayName();
 							}
 						}
-						if(itemName.length() < 4)
-							return;
-
 						//check for Chestplate
-						if(itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
+						if(itemName.length() >= 4 && itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
 								&& (itemName.contains(plugin.getConfig().getString("Chestplate.name")) || itemName.contains("Leather Tunic"))) {
 
 							plugin.ChestplateObj.Chestplate_2.add(p.getName());
@@ -113,6 +108,7 @@ public class ReEnableArmour implements Listener {
 
 					// These are the same checks as for the helmet, against LEATHER_LEGGINGS and
 					// either the Leggings.name config value or "Leather Trousers".
+					itemName = "";
 					if(Leggings.getType() == Material.LEATHER_LEGGINGS) {
 
 						if(Leggings.hasItemMeta()) {
@@ -120,11 +116,8 @@ public class ReEnableArmour implements Listener {
 								itemName = Leggings.getItemMeta().getDisplayName();
 							}
 						}
-						if(itemName.length() < 4)
-							return;
-
 						//check for Leggings
-						if(itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
+						if(itemName.length() >= 4 && itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
 								&& (itemName.contains(plugin.getConfig().getString("Leggings.name")) || itemName.contains("Leather Trousers"))) {
 
 							plugin.LeggingsObj.Leggings_2.add(p.getName());
@@ -145,6 +138,7 @@ public class ReEnableArmour implements Listener {
 
 					// These are the same checks as for the helmet, against LEATHER_BOOTS and
 					// either the Boots.name config value or "Leather Boots".
+					itemName = "";
 					if(boots.getType() == Material.LEATHER_BOOTS) {
 
 						if(boots.hasItemMeta()) {
@@ -152,11 +146,8 @@ public class ReEnableArmour implements Listener {
 								itemName = boots.getItemMeta().getDisplayName();
 							}
 						}
-						if(itemName.length() < 4)
-							return;
-
 						//check for Boots
-						if(itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
+						if(itemName.length() >= 4 && itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
 								&& (itemName.contains(plugin.getConfig().getString("Boots.name")) || itemName.contains("Leather Boots"))) {
 
 							plugin.BootsObj.Boots_2.add(p.getName());

@@ -30,6 +30,7 @@ public class ConfigUpdater {
 		// dotted paths.
 		Map<String, Object> oldConfigValues = plugin.getConfig().getValues(true);
 		
+		Object oldVersion = plugin.getConfig().get("version");
 		File old = new File(plugin.getDataFolder() + File.separator + "config.yml");
 		File name = new File(plugin.getDataFolder() + File.separator + "config-" + plugin.getConfig().get("version") + ".yml");
 		
@@ -46,6 +47,7 @@ public class ConfigUpdater {
 		
 		// With the old file renamed away, this writes the bundled default config.yml.
 		plugin.saveDefaultConfig();
+		plugin.reloadConfig();
 		
 		// Old keys that the current config no longer contains are dropped.
 		for(String s : oldConfigValues.keySet()) {
@@ -68,9 +70,8 @@ public class ConfigUpdater {
 		
 		Map<String, Object> oldMsgValues = messageFile.getValues(true);
 		
-		// The version already holds the new value here, so this backup carries the new version
-		// number.
-		File nameMsg = new File(plugin.getDataFolder() + File.separator + "messages-" + plugin.getConfig().get("version") + ".yml");
+		// Named after the old version, like the config backup.
+		File nameMsg = new File(plugin.getDataFolder() + File.separator + "messages-" + oldVersion + ".yml");
 		boolean renameMsg = msgFile.renameTo(nameMsg);
 		
 		if(!renameMsg)
@@ -79,6 +80,7 @@ public class ConfigUpdater {
 		// Passing false leaves an existing messages.yml in place; after the rename, the bundled
 		// copy is written.
 		plugin.saveResource("messages.yml", false);
+		messageFile = YamlConfiguration.loadConfiguration(msgFile);
 		
 		for(String s : oldMsgValues.keySet()) {
         	if(messageFile.contains(s)) {

@@ -14,7 +14,7 @@ public class FileConfiguration extends ConfigurationSection {
 
 	private final Options options = new Options();
 	private String header;
-	private boolean copyHeader;
+	private boolean copyHeader = true;
 
 	public FileConfiguration() {
 		super(new LinkedHashMap<>());

@@ -28,8 +28,21 @@ public class YamlConfiguration extends FileConfiguration {
 		return config;
 	}
 
+	/**
+	 * The leading comment lines, less their "# ", become the header.
+	 */
 	@SuppressWarnings("unchecked")
 	public void loadFromString(String contents) {
+		StringBuilder header = new StringBuilder();
+		for (String line : contents.split("\n")) {
+			if (!line.startsWith("#")) {
+				break;
+			}
+			header.append(line.replaceFirst("^# ?", "")).append('\n');
+		}
+		if (header.length() > 0) {
+			options().header(header.toString());
+		}
 		Object data = new Yaml().load(contents);
 		if (data instanceof Map) {
 			new ConfigurationSection((Map<String, Object>) data).getValues(true).forEach(this::set);

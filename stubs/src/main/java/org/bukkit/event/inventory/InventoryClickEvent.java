@@ -5,15 +5,18 @@ import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 
 public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 
 	private final int rawSlot;
+	private final boolean shiftClick;
 	private boolean cancelled;
 
-	public InventoryClickEvent(InventoryView view, int rawSlot) {
+	public InventoryClickEvent(InventoryView view, int rawSlot, boolean shiftClick) {
 		super(view);
 		this.rawSlot = rawSlot;
+		this.shiftClick = shiftClick;
 	}
 
 	public HumanEntity getWhoClicked() {
@@ -22,6 +25,18 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 
 	public int getRawSlot() {
 		return rawSlot;
+	}
+
+	public boolean isShiftClick() {
+		return shiftClick;
+	}
+
+	/**
+	 * Raw slots 5 to 8 of the player's own view are the armour slots.
+	 */
+	public InventoryType.SlotType getSlotType() {
+		return view.getTopInventory() instanceof PlayerInventory && rawSlot >= 5 && rawSlot <= 8 ? InventoryType.SlotType.ARMOR
+				: InventoryType.SlotType.CONTAINER;
 	}
 
 	public ItemStack getCurrentItem() {
