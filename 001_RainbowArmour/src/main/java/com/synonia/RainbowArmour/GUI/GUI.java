@@ -23,11 +23,6 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
 public class GUI {
 
     private Main plugin;
-    /**
-     * Holds only the most recent task scheduled by this instance, so a later showGUI call replaces
-     * it.
-     */
-    private int taskID;
 
     public GUI(Main passedPlugin) {
         this.plugin = passedPlugin;
@@ -197,8 +192,6 @@ public class GUI {
                 if (bp == true) inv.getItem(4).setItemMeta(handler.doColour((LeatherArmorMeta) inv.getItem(4).getItemMeta()));
             }
         }, 0, speed);
-
-        taskID = id[0];
 
         p.openInventory(inv);
     }

@@ -32,7 +32,7 @@ public class ConfigUpdater {
 		
 		Object oldVersion = plugin.getConfig().get("version");
 		File old = new File(plugin.getDataFolder() + File.separator + "config.yml");
-		File name = new File(plugin.getDataFolder() + File.separator + "config-" + plugin.getConfig().get("version") + ".yml");
+		File name = new File(plugin.getDataFolder() + File.separator + "config-" + oldVersion + ".yml");
 		
 		// renameTo returns false instead of throwing, so the update carries on without a backup.
 		boolean rename = old.renameTo(name);
