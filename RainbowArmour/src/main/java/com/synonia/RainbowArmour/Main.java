@@ -398,9 +398,9 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler(ignoreCancelled = true)
 	public void clickArmour(InventoryClickEvent event) {
 		Player p = (Player) event.getWhoClicked();
-		if (HelmetObj.Helmet_2.contains(p.getName())) {
+		if (HelmetObj.players.contains(p.getName())) {
 			if (event.getCurrentItem() != null && event.getCurrentItem().equals(p.getInventory().getHelmet())) {
-				HelmetObj.Helmet_2.remove(p.getName());
+				HelmetObj.players.remove(p.getName());
 				if (getConfig().getBoolean("resetArmourColour")) {
 					Material m = Material.LEATHER_HELMET;
 					ItemStack i = new ItemStack(m, 1);
@@ -410,9 +410,9 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		if (ChestplateObj.Chestplate_2.contains(p.getName())) {
+		if (ChestplateObj.players.contains(p.getName())) {
 			if (event.getCurrentItem() != null && event.getCurrentItem().equals(p.getInventory().getChestplate())) {
-				ChestplateObj.Chestplate_2.remove(p.getName());
+				ChestplateObj.players.remove(p.getName());
 				if (getConfig().getBoolean("resetArmourColour")) {
 					Material m = Material.LEATHER_CHESTPLATE;
 					ItemStack i = new ItemStack(m, 1);
@@ -422,9 +422,9 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		if (LeggingsObj.Leggings_2.contains(p.getName())) {
+		if (LeggingsObj.players.contains(p.getName())) {
 			if (event.getCurrentItem() != null && event.getCurrentItem().equals(p.getInventory().getLeggings())) {
-				LeggingsObj.Leggings_2.remove(p.getName());
+				LeggingsObj.players.remove(p.getName());
 				if (getConfig().getBoolean("resetArmourColour")) {
 					Material m = Material.LEATHER_LEGGINGS;
 					ItemStack i = new ItemStack(m, 1);
@@ -434,9 +434,9 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		if (BootsObj.Boots_2.contains(p.getName())) {
+		if (BootsObj.players.contains(p.getName())) {
 			if (event.getCurrentItem() != null && event.getCurrentItem().equals(p.getInventory().getBoots())) {
-				BootsObj.Boots_2.remove(p.getName());
+				BootsObj.players.remove(p.getName());
 				if (getConfig().getBoolean("resetArmourColour")) {
 					Material m = Material.LEATHER_BOOTS;
 					ItemStack i = new ItemStack(m, 1);
@@ -481,10 +481,10 @@ public class Main extends JavaPlugin implements Listener {
 				p.getPlayer().getInventory().setChestplate(new ItemStack(Material.LEATHER_CHESTPLATE));
 				p.getPlayer().getInventory().setLeggings(new ItemStack(Material.LEATHER_LEGGINGS));
 				p.getPlayer().getInventory().setBoots(new ItemStack(Material.LEATHER_BOOTS));
-				HelmetObj.Helmet_2.add(p.getName());
-				ChestplateObj.Chestplate_2.add(p.getName());
-				LeggingsObj.Leggings_2.add(p.getName());
-				BootsObj.Boots_2.add(p.getName());
+				HelmetObj.players.add(p.getName());
+				ChestplateObj.players.add(p.getName());
+				LeggingsObj.players.add(p.getName());
+				BootsObj.players.add(p.getName());
 			}
 		}
 
@@ -506,8 +506,8 @@ public class Main extends JavaPlugin implements Listener {
 	 * from just those sets.
 	 */
 	private void removePlayers(Player p) {
-		if (HelmetObj.Helmet_2.contains(p.getName())) {
-			HelmetObj.Helmet_2.remove(p.getName());
+		if (HelmetObj.players.contains(p.getName())) {
+			HelmetObj.players.remove(p.getName());
 			if (getConfig().getBoolean("resetArmourColour") && p.getInventory().getHelmet() != null) {
 				Material m = Material.LEATHER_HELMET;
 				ItemStack i = new ItemStack(m, 1);
@@ -516,8 +516,8 @@ public class Main extends JavaPlugin implements Listener {
 				p.getInventory().getHelmet().setItemMeta(meta);
 			}
 		}
-		if (ChestplateObj.Chestplate_2.contains(p.getName())) {
-			ChestplateObj.Chestplate_2.remove(p.getName());
+		if (ChestplateObj.players.contains(p.getName())) {
+			ChestplateObj.players.remove(p.getName());
 			if (getConfig().getBoolean("resetArmourColour") && p.getInventory().getChestplate() != null) {
 				Material m = Material.LEATHER_CHESTPLATE;
 				ItemStack i = new ItemStack(m, 1);
@@ -526,8 +526,8 @@ public class Main extends JavaPlugin implements Listener {
 				p.getInventory().getChestplate().setItemMeta(meta);
 			}
 		}
-		if (LeggingsObj.Leggings_2.contains(p.getName())) {
-			LeggingsObj.Leggings_2.remove(p.getName());
+		if (LeggingsObj.players.contains(p.getName())) {
+			LeggingsObj.players.remove(p.getName());
 			if (getConfig().getBoolean("resetArmourColour") && p.getInventory().getLeggings() != null) {
 				Material m = Material.LEATHER_LEGGINGS;
 				ItemStack i = new ItemStack(m, 1);
@@ -536,8 +536,8 @@ public class Main extends JavaPlugin implements Listener {
 				p.getInventory().getLeggings().setItemMeta(meta);
 			}
 		}
-		if (BootsObj.Boots_2.contains(p.getName())) {
-			BootsObj.Boots_2.remove(p.getName());
+		if (BootsObj.players.contains(p.getName())) {
+			BootsObj.players.remove(p.getName());
 			if (getConfig().getBoolean("resetArmourColour") && p.getInventory().getBoots() != null) {
 				Material m = Material.LEATHER_BOOTS;
 				ItemStack i = new ItemStack(m, 1);

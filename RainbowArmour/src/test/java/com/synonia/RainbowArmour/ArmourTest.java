@@ -18,7 +18,7 @@ class ArmourTest {
 				"leggings: LEATHER_LEGGINGS \"§3§rLeather Trousers\" enchants [ARROW_DAMAGE]");
 		assertHas(server.run("wear p1 helmet none", "p1 /ra armour"), "Rainbow Armour Disabled.");
 		assertHas(server.run("perm p1 rainbowarmour.notify false", "p1 /ra h", "p1 /ra a"), "Rainbow Armour Enabled.");
-		assertTrue(Main.plugin.BootsObj.Boots_2.contains("p1"));
+		assertTrue(Main.plugin.BootsObj.players.contains("p1"));
 	}
 
 	@Test
@@ -30,7 +30,7 @@ class ArmourTest {
 		out = new ServerRun("config.yml", "requireArmour: true\nonlyApplyExistingArmour: true\n").run("join p2", "op p2",
 				"perm p2 rainbowarmour.notify false", "p2 /ra a", "wear p2 boots LEATHER_BOOTS", "p2 /ra a", "show p2");
 		assertHas(out, "No Compatible Armour Found.", "Rainbow Armour Enabled.", "helmet: empty", "boots: LEATHER_BOOTS colour (160,101,64)");
-		assertTrue(Main.plugin.BootsObj.Boots_2.contains("p2"));
-		assertFalse(Main.plugin.HelmetObj.Helmet_2.contains("p2"));
+		assertTrue(Main.plugin.BootsObj.players.contains("p2"));
+		assertFalse(Main.plugin.HelmetObj.players.contains("p2"));
 	}
 }

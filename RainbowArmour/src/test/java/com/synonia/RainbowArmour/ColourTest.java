@@ -24,6 +24,6 @@ class ColourTest {
 	@Test
 	void aPlayerWithoutTheLeatherPieceIsDropped() throws Exception {
 		new ServerRun().run("join p1", "op p1", "p1 /ra h", "wear p1 helmet IRON_HELMET", "wait 20");
-		assertFalse(Main.plugin.HelmetObj.Helmet_2.contains("p1"));
+		assertFalse(Main.plugin.HelmetObj.players.contains("p1"));
 	}
 }

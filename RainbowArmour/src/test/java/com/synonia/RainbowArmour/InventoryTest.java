@@ -20,7 +20,7 @@ class InventoryTest {
 		assertHas(server.run("join p1", "op p1", "p1 /ra h", "p1 /ra b", "click p1 5", "gamemode p1 creative", "click p1 8", "show p1"),
 				"helmet: LEATHER_HELMET", "boots: empty");
 		assertHas(server.run("join p2", "perm p2 rainbowarmour.helmet true", "p2 /ra h", "click p2 5", "show p2"), "helmet: empty");
-		assertFalse(Main.plugin.HelmetObj.Helmet_2.contains("p2"));
+		assertFalse(Main.plugin.HelmetObj.players.contains("p2"));
 		Player p1 = Bukkit.getPlayer("p1");
 		Inventory chest = Bukkit.getServer().createInventory(null, 27, "Chest");
 		chest.setItem(5, new ItemStack(Material.LEATHER_HELMET));
@@ -34,8 +34,8 @@ class InventoryTest {
 	void closingAnInventoryTracksWornRainbowPiecesAgain() throws Exception {
 		ServerRun server = new ServerRun();
 		server.run("join p1", "op p1", "p1 /ra l", "wear p1 helmet LEATHER_HELMET", "die p1");
-		assertFalse(Main.plugin.LeggingsObj.Leggings_2.contains("p1"));
+		assertFalse(Main.plugin.LeggingsObj.players.contains("p1"));
 		server.run("close p1");
-		assertTrue(Main.plugin.LeggingsObj.Leggings_2.contains("p1"));
+		assertTrue(Main.plugin.LeggingsObj.players.contains("p1"));
 	}
 }

@@ -28,7 +28,7 @@ class PlayersTest {
 		Player player = Bukkit.getPlayer("p1");
 		server.run("quit p1", "kick p2");
 		assertEquals("(160,101,64)", ((LeatherArmorMeta) player.getInventory().getChestplate().getItemMeta()).getColor().toString());
-		assertFalse(Main.plugin.HelmetObj.Helmet_2.contains("p1") || Main.plugin.ChestplateObj.Chestplate_2.contains("p1")
-				|| Main.plugin.LeggingsObj.Leggings_2.contains("p1") || Main.plugin.BootsObj.Boots_2.contains("p2"));
+		assertFalse(Main.plugin.HelmetObj.players.contains("p1") || Main.plugin.ChestplateObj.players.contains("p1")
+				|| Main.plugin.LeggingsObj.players.contains("p1") || Main.plugin.BootsObj.players.contains("p2"));
 	}
 }

@@ -50,8 +50,8 @@ public class Armour {
 			
 			// Switch off every active piece, counting them in check. A name in a piece's list
 			// marks that piece as active for the player.
-			if (plugin.HelmetObj.Helmet_2.contains(p.getName())) {
-				plugin.HelmetObj.Helmet_2.remove(p.getName());
+			if (plugin.HelmetObj.players.contains(p.getName())) {
+				plugin.HelmetObj.players.remove(p.getName());
 				
 				// The blank leather meta replaces the worn helmet's whole meta, so its colour,
 				// name and enchantment all go. If destroyArmourOnDisable is also set, the helmet
@@ -70,8 +70,8 @@ public class Armour {
 				check++;
 			}
 
-			if (plugin.ChestplateObj.Chestplate_2.contains(p.getName())) {
-				plugin.ChestplateObj.Chestplate_2.remove(p.getName());
+			if (plugin.ChestplateObj.players.contains(p.getName())) {
+				plugin.ChestplateObj.players.remove(p.getName());
 				
 				if(plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getChestplate() != null) {
 					Material m = Material.LEATHER_CHESTPLATE;
@@ -87,8 +87,8 @@ public class Armour {
 				check++;
 			}
 
-			if (plugin.LeggingsObj.Leggings_2.contains(p.getName())) {
-				plugin.LeggingsObj.Leggings_2.remove(p.getName());
+			if (plugin.LeggingsObj.players.contains(p.getName())) {
+				plugin.LeggingsObj.players.remove(p.getName());
 				
 				if(plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getLeggings() != null) {
 					Material m = Material.LEATHER_LEGGINGS;
@@ -104,8 +104,8 @@ public class Armour {
 				check++;				
 			}
 
-			if (plugin.BootsObj.Boots_2.contains(p.getName())) {
-				plugin.BootsObj.Boots_2.remove(p.getName());
+			if (plugin.BootsObj.players.contains(p.getName())) {
+				plugin.BootsObj.players.remove(p.getName());
 				
 				if(plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getBoots() != null) {
 					Material m = Material.LEATHER_BOOTS;
@@ -186,7 +186,7 @@ public class Armour {
 					if(p.getInventory().getHelmet() != null && p.getInventory().getHelmet().getType() == Material.LEATHER_HELMET) {
 						if(p.getInventory().getHelmet().getType() == Material.LEATHER_HELMET) {
 
-							plugin.HelmetObj.Helmet_2.add(p.getName());
+							plugin.HelmetObj.players.add(p.getName());
 
 						}
 					}
@@ -197,7 +197,7 @@ public class Armour {
 					if(p.getInventory().getChestplate() != null && p.getInventory().getChestplate().getType() == Material.LEATHER_CHESTPLATE) {
 						if(p.getInventory().getChestplate().getType() == Material.LEATHER_CHESTPLATE) {
 
-							plugin.ChestplateObj.Chestplate_2.add(p.getName());
+							plugin.ChestplateObj.players.add(p.getName());
 
 						}
 					}
@@ -208,7 +208,7 @@ public class Armour {
 					if(p.getInventory().getLeggings() != null && p.getInventory().getLeggings().getType() == Material.LEATHER_LEGGINGS) {
 						if(p.getInventory().getLeggings().getType() == Material.LEATHER_LEGGINGS) {
 
-							plugin.LeggingsObj.Leggings_2.add(p.getName());
+							plugin.LeggingsObj.players.add(p.getName());
 
 						}
 					}
@@ -219,7 +219,7 @@ public class Armour {
 					if(p.getInventory().getBoots() != null && p.getInventory().getBoots().getType() == Material.LEATHER_BOOTS) {
 						if(p.getInventory().getBoots().getType() == Material.LEATHER_BOOTS) {
 
-							plugin.BootsObj.Boots_2.add(p.getName());
+							plugin.BootsObj.players.add(p.getName());
 
 						}
 					}
@@ -394,10 +394,10 @@ public class Armour {
 
 				// The disable step removed any earlier entries, so each list gets the name back
 				// once.
-				plugin.HelmetObj.Helmet_2.add(p.getName());
-				plugin.ChestplateObj.Chestplate_2.add(p.getName());
-				plugin.LeggingsObj.Leggings_2.add(p.getName());
-				plugin.BootsObj.Boots_2.add(p.getName());
+				plugin.HelmetObj.players.add(p.getName());
+				plugin.ChestplateObj.players.add(p.getName());
+				plugin.LeggingsObj.players.add(p.getName());
+				plugin.BootsObj.players.add(p.getName());
 
 				if(msg) {//Showmsg
 					p.sendMessage(MessageManager.armourEnabled);

@@ -29,7 +29,7 @@ public class Boots {
 	}
 
 	//Boots
-	public ArrayList<String> Boots_2 = new ArrayList<>();
+	public ArrayList<String> players = new ArrayList<>();
 
 	//Notify list
 	private ArrayList<String> notifyList = new ArrayList<>();
@@ -51,7 +51,7 @@ public class Boots {
 					// Warn only when some boots are worn but the rainbow boots are not active. The
 					// first call warns and stops; a repeat within the cooldown clears the entry
 					// and goes on to enable.
-					if(!Boots_2.contains(p.getName())) {	
+					if(!players.contains(p.getName())) {	
 
 						//If the player has no notify-cooldown active, send the message and start one
 						if(!notifyList.contains(p.getName())) {
@@ -90,10 +90,10 @@ public class Boots {
 			//BootsNotify end
 
 			//BootsDisable
-			if (Boots_2.contains(p.getName())) {
+			if (players.contains(p.getName())) {
 				p.sendMessage(MessageManager.bootsDisabled);
 				// Switching off leaves the boots on the player; only the colour may be reset.
-				Boots_2.remove(p.getName());
+				players.remove(p.getName());
 				
 				if(plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getBoots() != null) {
 					Material m = Material.LEATHER_BOOTS;
@@ -164,7 +164,7 @@ public class Boots {
 
 			p.updateInventory();
 
-			Boots_2.add(p.getName());
+			players.add(p.getName());
 
 			if(msg) {//Showmsg
 				p.sendMessage(MessageManager.bootsEnabled);

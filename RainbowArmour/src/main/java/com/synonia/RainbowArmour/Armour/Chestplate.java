@@ -29,7 +29,7 @@ public class Chestplate {
 	}
 
 	// Chestplate
-	public ArrayList<String> Chestplate_2 = new ArrayList<>();
+	public ArrayList<String> players = new ArrayList<>();
 
 	// Notify list
 	private ArrayList<String> notifyList = new ArrayList<>();
@@ -51,7 +51,7 @@ public class Chestplate {
 				if (p.getInventory().getChestplate() != null) {
 					// The warning applies only while a chestplate is worn and the rainbow one is
 					// inactive.
-					if (!Chestplate_2.contains(p.getName())) {
+					if (!players.contains(p.getName())) {
 
 						// If the player has no notify-cooldown active, send the message and start one
 						if (!notifyList.contains(p.getName())) {
@@ -92,9 +92,9 @@ public class Chestplate {
 			// ChestplateNotify end
 
 			// ChestplateDisable
-			if (Chestplate_2.contains(p.getName())) {
+			if (players.contains(p.getName())) {
 				p.sendMessage(MessageManager.chestplateDisabled);
-				Chestplate_2.remove(p.getName());
+				players.remove(p.getName());
 				// The fresh meta has no colour, name or enchantment, and it replaces all of those
 				// on the worn chestplate.
 				if (plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getChestplate() != null) {
@@ -169,7 +169,7 @@ public class Chestplate {
 
 			p.updateInventory();
 
-			Chestplate_2.add(p.getName());
+			players.add(p.getName());
 
 			if (msg) {// Showmsg
 				p.sendMessage(MessageManager.chestplateEnabled);

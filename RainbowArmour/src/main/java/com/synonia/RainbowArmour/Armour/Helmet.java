@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 
 /**
- * Toggles a rainbow helmet for a player. Helmet_2 holds the names of players whose helmet is
+ * Toggles a rainbow helmet for a player. The players list names the players whose helmet is
  * currently on.
  */
 public class Helmet {
@@ -33,7 +33,7 @@ public class Helmet {
      * Public because the GUI reads it to show active pieces without animation. Entries are player
      * names.
      */
-    public ArrayList<String> Helmet_2 = new ArrayList<String>();
+    public ArrayList<String> players = new ArrayList<String>();
     /**
      * Names of players who were warned once and have notifyCooldown seconds to repeat the toggle
      * to confirm it.
@@ -49,7 +49,7 @@ public class Helmet {
                 // Enabling replaces whatever helmet is worn, so the first attempt by a player
                 // already wearing one only warns and returns. A second attempt within the cooldown
                 // goes ahead.
-                if (p.getInventory().getHelmet() != null && !Helmet_2.contains(p.getName())) {
+                if (p.getInventory().getHelmet() != null && !players.contains(p.getName())) {
                     if (!notifyList.contains(p.getName())) {
                         p.sendMessage(MessageManager.notify.replace("%item%", MessageManager.helmetName).replace("%seconds%", String.valueOf(plugin.getConfig().getInt("notifyCooldown"))));
                         notifyList.add(p.getName());
@@ -74,9 +74,9 @@ public class Helmet {
                 }
             }
             // An active helmet is switched off here and returns before any payment or checks.
-            if (Helmet_2.contains(p.getName())) {
+            if (players.contains(p.getName())) {
                 p.sendMessage(MessageManager.helmetDisabled);
-                Helmet_2.remove(p.getName());
+                players.remove(p.getName());
                 // The meta applied comes from a fresh leather helmet, so it carries no custom name
                 // or enchant either.
                 if (plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getHelmet() != null) {
@@ -137,7 +137,7 @@ public class Helmet {
             p.updateInventory();
 
             // Recorded only after every step succeeded, so the list marks fully enabled helmets.
-            Helmet_2.add(p.getName());
+            players.add(p.getName());
             if (msg) {
                 p.sendMessage(MessageManager.helmetEnabled);
             }

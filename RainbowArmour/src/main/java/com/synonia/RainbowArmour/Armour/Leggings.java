@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 
 /**
- * Toggles rainbow leggings for a player. Leggings_2 holds the names of players whose leggings are
+ * Toggles rainbow leggings for a player. The players list names the players whose leggings are
  * currently on.
  */
 public class Leggings {
@@ -33,7 +33,7 @@ public class Leggings {
      * Public because the GUI reads it to show active pieces without animation. Entries are player
      * names.
      */
-    public ArrayList<String> Leggings_2 = new ArrayList<String>();
+    public ArrayList<String> players = new ArrayList<String>();
     /**
      * Names of players who were warned once and have notifyCooldown seconds to repeat the toggle
      * to confirm it.
@@ -49,7 +49,7 @@ public class Leggings {
                 // Enabling replaces the worn leggings, so the first attempt by a player already
                 // wearing some only warns and returns. A second attempt within the cooldown goes
                 // ahead.
-                if (p.getInventory().getLeggings() != null && !Leggings_2.contains(p.getName())) {
+                if (p.getInventory().getLeggings() != null && !players.contains(p.getName())) {
                 	if (!notifyList.contains(p.getName())) {
                         p.sendMessage(MessageManager.notify.replace("%item%", MessageManager.leggingsName).replace("%seconds%", String.valueOf(plugin.getConfig().getInt("notifyCooldown"))));
                         notifyList.add(p.getName());
@@ -75,9 +75,9 @@ public class Leggings {
             }
             // Active leggings are switched off here and the method returns before any payment or
             // checks.
-            if (Leggings_2.contains(p.getName())) {
+            if (players.contains(p.getName())) {
                 p.sendMessage(MessageManager.leggingsDisabled);
-                Leggings_2.remove(p.getName());
+                players.remove(p.getName());
                 // The meta applied comes from fresh leather leggings, so it carries no custom name
                 // or enchant either.
                 if (plugin.getConfig().getBoolean("resetArmourColour") && p.getInventory().getLeggings() != null) {
@@ -138,7 +138,7 @@ public class Leggings {
             p.updateInventory();
 
             // Recorded only after every step succeeded, so the list marks fully enabled leggings.
-            Leggings_2.add(p.getName());
+            players.add(p.getName());
             if (msg) {
                 p.sendMessage(MessageManager.leggingsEnabled);
             }

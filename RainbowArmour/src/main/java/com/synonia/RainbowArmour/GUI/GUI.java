@@ -151,16 +151,16 @@ public class GUI {
         inv.setItem(6, armour);
         inv.setItem(8, barrier);
 
-        if (plugin.HelmetObj.Helmet_2.contains(p.getName())) {
+        if (plugin.HelmetObj.players.contains(p.getName())) {
             hP = false;
         }
-        if (plugin.ChestplateObj.Chestplate_2.contains(p.getName())) {
+        if (plugin.ChestplateObj.players.contains(p.getName())) {
             cP = false;
         }
-        if (plugin.LeggingsObj.Leggings_2.contains(p.getName())) {
+        if (plugin.LeggingsObj.players.contains(p.getName())) {
             lP = false;
         }
-        if (plugin.BootsObj.Boots_2.contains(p.getName())) {
+        if (plugin.BootsObj.players.contains(p.getName())) {
             bP = false;
         }
 

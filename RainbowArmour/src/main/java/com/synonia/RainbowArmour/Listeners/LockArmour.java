@@ -67,7 +67,7 @@ public class LockArmour implements Listener {
 			
 			//HELMET
 			if(slot == 5 && itemName.substring(0, 4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
-					&& (itemName.contains(plugin.getConfig().getString("Helmet.name")) || itemName.contains("Leather Cap") || plugin.HelmetObj.Helmet_2.contains(name))) {
+					&& (itemName.contains(plugin.getConfig().getString("Helmet.name")) || itemName.contains("Leather Cap") || plugin.HelmetObj.players.contains(name))) {
 				
 				//If the players using Creative Mode, delete the old item.
 				if(e.getWhoClicked().getGameMode().equals(GameMode.CREATIVE)) {
@@ -83,7 +83,7 @@ public class LockArmour implements Listener {
 			
 			//CHESTPLATE
 			if(slot == 6 && itemName.substring(0, 4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
-					&& (itemName.contains(plugin.getConfig().getString("Chestplate.name")) || itemName.contains("Leather Tunic") || plugin.ChestplateObj.Chestplate_2.contains(name))) {
+					&& (itemName.contains(plugin.getConfig().getString("Chestplate.name")) || itemName.contains("Leather Tunic") || plugin.ChestplateObj.players.contains(name))) {
 				//If the players using Creative Mode, delete the old item.
 				if(e.getWhoClicked().getGameMode().equals(GameMode.CREATIVE)) {
 					e.setCurrentItem(new ItemStack(Material.AIR));
@@ -95,7 +95,7 @@ public class LockArmour implements Listener {
 			
 			//LEGGINGS
 			if(slot == 7 && itemName.substring(0, 4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
-					&& (itemName.contains(plugin.getConfig().getString("Leggings.name")) || itemName.contains("Leather Trousers") || plugin.LeggingsObj.Leggings_2.contains(name))) {
+					&& (itemName.contains(plugin.getConfig().getString("Leggings.name")) || itemName.contains("Leather Trousers") || plugin.LeggingsObj.players.contains(name))) {
 				//If the players using Creative Mode, delete the old item.
 				if(e.getWhoClicked().getGameMode().equals(GameMode.CREATIVE)) {
 					e.setCurrentItem(new ItemStack(Material.AIR));
@@ -107,7 +107,7 @@ public class LockArmour implements Listener {
 			
 			//BOOTS
 			if(slot == 8 && itemName.substring(0, 4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
-					&& (itemName.contains(plugin.getConfig().getString("Boots.name")) || itemName.contains("Leather Boots") || plugin.BootsObj.Boots_2.contains(name))) {
+					&& (itemName.contains(plugin.getConfig().getString("Boots.name")) || itemName.contains("Leather Boots") || plugin.BootsObj.players.contains(name))) {
 				//If the players using Creative Mode, delete the old item.
 				if(e.getWhoClicked().getGameMode().equals(GameMode.CREATIVE)) {
 					e.setCurrentItem(new ItemStack(Material.AIR));

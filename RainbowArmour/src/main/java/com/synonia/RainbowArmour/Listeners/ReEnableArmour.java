@@ -38,7 +38,7 @@ public class ReEnableArmour implements Listener {
 
 			//HELMET
 			//If they are already in the list, there is no point to checking again
-			if(!plugin.HelmetObj.Helmet_2.contains(p.getName())) {
+			if(!plugin.HelmetObj.players.contains(p.getName())) {
 				//Get the item in the Helmet slot
 				ItemStack helmet = p.getInventory().getHelmet();
 
@@ -60,7 +60,7 @@ public class ReEnableArmour implements Listener {
 								&& (itemName.contains(plugin.getConfig().getString("Helmet.name")) || itemName.contains("Leather Cap"))) {
 
 							// The contains check above keeps each name in the list at most once.
-							plugin.HelmetObj.Helmet_2.add(p.getName());
+							plugin.HelmetObj.players.add(p.getName());
 
 						}
 					}
@@ -69,7 +69,7 @@ public class ReEnableArmour implements Listener {
 
 			//CHESTPLATE
 			//If they are already in the list, there is no point to checking again
-			if(!plugin.ChestplateObj.Chestplate_2.contains(p.getName())) {
+			if(!plugin.ChestplateObj.players.contains(p.getName())) {
 				//Get the item in the Chestplate slot
 				ItemStack Chestplate = p.getInventory().getChestplate();
 
@@ -90,7 +90,7 @@ public class ReEnableArmour implements Listener {
 						if(itemName.length() >= 4 && itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
 								&& (itemName.contains(plugin.getConfig().getString("Chestplate.name")) || itemName.contains("Leather Tunic"))) {
 
-							plugin.ChestplateObj.Chestplate_2.add(p.getName());
+							plugin.ChestplateObj.players.add(p.getName());
 
 						}
 					}
@@ -99,7 +99,7 @@ public class ReEnableArmour implements Listener {
 
 			//LEGGINGS
 			//If they are already in the list, there is no point to checking again
-			if(!plugin.LeggingsObj.Leggings_2.contains(p.getName())) {
+			if(!plugin.LeggingsObj.players.contains(p.getName())) {
 				//Get the item in the Leggings slot
 				ItemStack Leggings = p.getInventory().getLeggings();
 
@@ -120,7 +120,7 @@ public class ReEnableArmour implements Listener {
 						if(itemName.length() >= 4 && itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
 								&& (itemName.contains(plugin.getConfig().getString("Leggings.name")) || itemName.contains("Leather Trousers"))) {
 
-							plugin.LeggingsObj.Leggings_2.add(p.getName());
+							plugin.LeggingsObj.players.add(p.getName());
 
 						}
 					}
@@ -129,7 +129,7 @@ public class ReEnableArmour implements Listener {
 
 			//BOOTS
 			//If they are already in the list, there is no point to checking again
-			if(!plugin.BootsObj.Boots_2.contains(p.getName())) {
+			if(!plugin.BootsObj.players.contains(p.getName())) {
 				//Get the item in the Boots slot
 				ItemStack boots = p.getInventory().getBoots();
 
@@ -150,7 +150,7 @@ public class ReEnableArmour implements Listener {
 						if(itemName.length() >= 4 && itemName.substring(0,4).equals(ChatColor.DARK_AQUA + "" + ChatColor.RESET)
 								&& (itemName.contains(plugin.getConfig().getString("Boots.name")) || itemName.contains("Leather Boots"))) {
 
-							plugin.BootsObj.Boots_2.add(p.getName());
+							plugin.BootsObj.players.add(p.getName());
 
 						}
 					}

@@ -13,7 +13,7 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
 
 /**
  * Runs one repeating synchronous task that recolours leather armour worn by players named in the
- * plugin's Helmet_2, Chestplate_2, Leggings_2 and Boots_2 lists.
+ * players lists of the plugin's helmet, chestplate, leggings and boots.
  */
 public class SchedulerHandler {
 
@@ -113,18 +113,18 @@ public class SchedulerHandler {
                 }
 
                 // Removing a player ends this tick so the list is not modified while iterating
-                for (String pl : plugin.HelmetObj.Helmet_2) {
+                for (String pl : plugin.HelmetObj.players) {
                     // Each early return below also skips every later armour list for this tick.
                     // Those players are recoloured again on the next run.
                     Player p = Bukkit.getPlayer(pl);
                     if(p == null) {
-                        plugin.HelmetObj.Helmet_2.remove(pl);
+                        plugin.HelmetObj.players.remove(pl);
                         return;
                     }
                     // An empty slot or a non-leather item drops the player from this slot's list.
                     // The player is not tracked again unless something re-adds the name.
                     if(p.getInventory().getHelmet() == null || !(p.getInventory().getHelmet().getType().equals(Material.LEATHER_HELMET))) {
-                        plugin.HelmetObj.Helmet_2.remove(p.getName());
+                        plugin.HelmetObj.players.remove(p.getName());
                         return;
                     }
                     LeatherArmorMeta lam = (LeatherArmorMeta) p.getInventory().getHelmet().getItemMeta();
@@ -145,14 +145,14 @@ public class SchedulerHandler {
                         p.getInventory().getHelmet().setItemMeta(lam);
                     }
                 }
-                for (String pl : plugin.ChestplateObj.Chestplate_2) {
+                for (String pl : plugin.ChestplateObj.players) {
                     Player p = Bukkit.getPlayer(pl);
                     if(p == null) {
-                        plugin.ChestplateObj.Chestplate_2.remove(pl);
+                        plugin.ChestplateObj.players.remove(pl);
                         return;
                     }
                     if(p.getInventory().getChestplate() == null || !(p.getInventory().getChestplate().getType().equals(Material.LEATHER_CHESTPLATE))) {
-                        plugin.ChestplateObj.Chestplate_2.remove(p.getName());
+                        plugin.ChestplateObj.players.remove(p.getName());
                         return;
                     }
                     LeatherArmorMeta lam = (LeatherArmorMeta) p.getInventory().getChestplate().getItemMeta();
@@ -170,14 +170,14 @@ public class SchedulerHandler {
                         p.getInventory().getChestplate().setItemMeta(lam);
                     }
                 }
-                for (String pl : plugin.LeggingsObj.Leggings_2) {
+                for (String pl : plugin.LeggingsObj.players) {
                     Player p = Bukkit.getPlayer(pl);
                     if(p == null) {
-                        plugin.LeggingsObj.Leggings_2.remove(pl);
+                        plugin.LeggingsObj.players.remove(pl);
                         return;
                     }
                     if(p.getInventory().getLeggings() == null || !(p.getInventory().getLeggings().getType().equals(Material.LEATHER_LEGGINGS))) {
-                        plugin.LeggingsObj.Leggings_2.remove(p.getName());
+                        plugin.LeggingsObj.players.remove(p.getName());
                         return;
                     }
                     LeatherArmorMeta lam = (LeatherArmorMeta) p.getInventory().getLeggings().getItemMeta();
@@ -194,14 +194,14 @@ public class SchedulerHandler {
                         p.getInventory().getLeggings().setItemMeta(lam);
                     }
                 }
-                for (String pl : plugin.BootsObj.Boots_2) {
+                for (String pl : plugin.BootsObj.players) {
                     Player p = Bukkit.getPlayer(pl);
                     if(p == null) {
-                        plugin.BootsObj.Boots_2.remove(pl);
+                        plugin.BootsObj.players.remove(pl);
                         return;
                     }
                     if(p.getInventory().getBoots() == null || !(p.getInventory().getBoots().getType().equals(Material.LEATHER_BOOTS))) {
-                        plugin.BootsObj.Boots_2.remove(p.getName());
+                        plugin.BootsObj.players.remove(p.getName());
                         return;
                     }
                     LeatherArmorMeta lam = (LeatherArmorMeta) p.getInventory().getBoots().getItemMeta();
