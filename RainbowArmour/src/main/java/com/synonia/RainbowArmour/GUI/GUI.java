@@ -42,10 +42,10 @@ public class GUI {
         	return;
 
         ItemStack helmet = new ItemStack(Material.LEATHER_HELMET);
-        ItemMeta hemletMeta = helmet.getItemMeta();
-        hemletMeta.setDisplayName(MessageManager.helmetName);
-        hemletMeta.setLore(Lists.newArrayList(MessageManager.guiTooltip));
-        hemletMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+        ItemMeta helmetMeta = helmet.getItemMeta();
+        helmetMeta.setDisplayName(MessageManager.helmetName);
+        helmetMeta.setLore(Lists.newArrayList(MessageManager.guiTooltip));
+        helmetMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
 
         ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         ItemMeta chestplateMeta = chestplate.getItemMeta();
@@ -90,7 +90,7 @@ public class GUI {
         // Only the display name changes. The material stays, so a click still dispatches and the
         // action performs its own permission check.
         if (!p.hasPermission("rainbowarmour.helmet")) {
-            hemletMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', MessageManager.noPermission));
+            helmetMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', MessageManager.noPermission));
             hP = false;
         }
         if (!p.hasPermission("rainbowarmour.chestplate")) {
@@ -110,8 +110,8 @@ public class GUI {
         }
 
         if (plugin.getConfig().getBoolean("Helmet.enchant")) {
-            hemletMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-            hemletMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+            helmetMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
+            helmetMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         }
 
         if (plugin.getConfig().getBoolean("Chestplate.enchant")) {
@@ -134,7 +134,7 @@ public class GUI {
             armourMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         }
 
-        helmet.setItemMeta(hemletMeta);
+        helmet.setItemMeta(helmetMeta);
         chestplate.setItemMeta(chestplateMeta);
         leggings.setItemMeta(leggingsMeta);
         boots.setItemMeta(bootsMeta);
@@ -178,7 +178,7 @@ public class GUI {
         id[0] = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             @Override
             public void run() {
-                if (inv.getViewers().isEmpty()) nullCheck(id[0]);
+                if (inv.getViewers().isEmpty()) cancelTask(id[0]);
                 // If any piece slot is empty, this tick is skipped without recolouring.
                 if (inv.getItem(1) == null) return;
                 if (inv.getItem(2) == null) return;
@@ -196,8 +196,8 @@ public class GUI {
         p.openInventory(inv);
     }
 
-    private void nullCheck(int id) {
-        // This cancels the task of the menu that was closed, whichever menu was opened last.
+    private void cancelTask(int id) {
+        // Cancels the colour task of a menu that nobody views any more.
         Bukkit.getScheduler().cancelTask(id);
     }
 
