@@ -71,19 +71,19 @@ public class ReEnableArmour implements Listener {
 			//If they are already in the list, there is no point to checking again
 			if(!plugin.ChestplateObj.players.contains(p.getName())) {
 				//Get the item in the Chestplate slot
-				ItemStack Chestplate = p.getInventory().getChestplate();
+				ItemStack chestplate = p.getInventory().getChestplate();
 
 				//If it is null, it isn't in the Chestplate slot, so the next line would throw an error and would be pointless
-				if(Chestplate != null) {
+				if(chestplate != null) {
 
 					// These are the same checks as for the helmet, against LEATHER_CHESTPLATE and
 					// either the Chestplate.name config value or "Leather Tunic".
 					itemName = "";
-					if(Chestplate.getType() == Material.LEATHER_CHESTPLATE) {
+					if(chestplate.getType() == Material.LEATHER_CHESTPLATE) {
 
-						if(Chestplate.hasItemMeta()) {
-							if(Chestplate.getItemMeta().hasDisplayName()) {
-								itemName = Chestplate.getItemMeta().getDisplayName();
+						if(chestplate.hasItemMeta()) {
+							if(chestplate.getItemMeta().hasDisplayName()) {
+								itemName = chestplate.getItemMeta().getDisplayName();
 							}
 						}
 						//check for Chestplate
@@ -101,19 +101,19 @@ public class ReEnableArmour implements Listener {
 			//If they are already in the list, there is no point to checking again
 			if(!plugin.LeggingsObj.players.contains(p.getName())) {
 				//Get the item in the Leggings slot
-				ItemStack Leggings = p.getInventory().getLeggings();
+				ItemStack leggings = p.getInventory().getLeggings();
 
 				//If it is null, it isn't in the Leggings slot, so the next line would throw an error and would be pointless
-				if(Leggings != null) {
+				if(leggings != null) {
 
 					// These are the same checks as for the helmet, against LEATHER_LEGGINGS and
 					// either the Leggings.name config value or "Leather Trousers".
 					itemName = "";
-					if(Leggings.getType() == Material.LEATHER_LEGGINGS) {
+					if(leggings.getType() == Material.LEATHER_LEGGINGS) {
 
-						if(Leggings.hasItemMeta()) {
-							if(Leggings.getItemMeta().hasDisplayName()) {
-								itemName = Leggings.getItemMeta().getDisplayName();
+						if(leggings.hasItemMeta()) {
+							if(leggings.getItemMeta().hasDisplayName()) {
+								itemName = leggings.getItemMeta().getDisplayName();
 							}
 						}
 						//check for Leggings
