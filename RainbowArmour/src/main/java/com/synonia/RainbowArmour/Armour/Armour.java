@@ -177,9 +177,9 @@ public class Armour {
 
 					// Counts slots without their matching leather piece. Both outcomes return
 					// before the price check and item replacement below, so worn pieces are only
-					// marked. Example: leather boots alone give check2 = 3 and mark just the
+					// marked. Example: leather boots alone give missing = 3 and mark just the
 					// boots.
-					int check2 = 0;
+					int missing = 0;
 
 					//Only mark the leather pieces the player is already wearing
 
@@ -192,7 +192,7 @@ public class Armour {
 					}
 
 					else {
-						check2++;
+						missing++;
 					}
 					if(p.getInventory().getChestplate() != null && p.getInventory().getChestplate().getType() == Material.LEATHER_CHESTPLATE) {
 						if(p.getInventory().getChestplate().getType() == Material.LEATHER_CHESTPLATE) {
@@ -203,7 +203,7 @@ public class Armour {
 					}
 
 					else {
-						check2++;
+						missing++;
 					}
 					if(p.getInventory().getLeggings() != null && p.getInventory().getLeggings().getType() == Material.LEATHER_LEGGINGS) {
 						if(p.getInventory().getLeggings().getType() == Material.LEATHER_LEGGINGS) {
@@ -214,7 +214,7 @@ public class Armour {
 					}
 
 					else {
-						check2++;
+						missing++;
 					}
 					if(p.getInventory().getBoots() != null && p.getInventory().getBoots().getType() == Material.LEATHER_BOOTS) {
 						if(p.getInventory().getBoots().getType() == Material.LEATHER_BOOTS) {
@@ -225,10 +225,10 @@ public class Armour {
 					}
 
 					else {
-						check2++;
+						missing++;
 					}
 
-					if(check2 == 4) {
+					if(missing == 4) {
 						p.sendMessage(MessageManager.armourError);
 						return;
 					}
@@ -243,51 +243,51 @@ public class Armour {
 
 				else if(plugin.getConfig().getBoolean("requireArmour") && !plugin.getConfig().getBoolean("onlyApplyExistingArmour")) {
 
-					int check3 = 0;
+					int missing = 0;
 
 					if(p.getInventory().getHelmet() != null) {
 						if(p.getInventory().getHelmet().getType() != Material.LEATHER_HELMET) {
-							check3++;
+							missing++;
 						}
 					}
 
 					else {
-						check3++;
+						missing++;
 					}
 
 					if(p.getInventory().getChestplate() != null) {
 						if(p.getInventory().getChestplate().getType() != Material.LEATHER_CHESTPLATE) {
-							check3++;
+							missing++;
 						}
 					}
 
 					else {
-						check3++;
+						missing++;
 					}
 
 					if(p.getInventory().getLeggings() != null) {
 						if(p.getInventory().getLeggings().getType() != Material.LEATHER_LEGGINGS) {
-							check3++;
+							missing++;
 						}
 					}
 
 					else {
-						check3++;
+						missing++;
 					}
 
 					if(p.getInventory().getBoots() != null) {
 						if(p.getInventory().getBoots().getType() != Material.LEATHER_BOOTS) {
-							check3++;
+							missing++;
 						}
 					}
 
 					else {
-						check3++;
+						missing++;
 					}
 
 					// At most one slot may lack its leather piece. Example: three leather pieces
-					// and an iron helmet give check3 = 1, so the full set is still applied.
-					if(check3 > 1) {
+					// and an iron helmet give missing = 1, so the full set is still applied.
+					if(missing > 1) {
 						p.sendMessage(MessageManager.armourNotWearing);
 						return;
 					}
