@@ -99,8 +99,6 @@ public class SchedulerHandler {
             final Random r = new Random();
             public void run() {
 
-                Color c;
-
                 // The pattern colour is picked once per tick, before any loop, so every tracked
                 // piece on every player gets the same colour that tick. The index wraps back to 0
                 // after the last entry.
@@ -140,8 +138,7 @@ public class SchedulerHandler {
                     } else {
                         // nextInt(255) gives 0 to 254, so a channel never reaches 255 on this
                         // path.
-                        c = Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255));
-                        lam.setColor(c);
+                        lam.setColor(Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255)));
                         p.getInventory().getHelmet().setItemMeta(lam);
                     }
                 }
@@ -165,8 +162,7 @@ public class SchedulerHandler {
                         lam.setColor(patCol);
                         p.getInventory().getChestplate().setItemMeta(lam);
                     } else {
-                        c = Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255));
-                        lam.setColor(c);
+                        lam.setColor(Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255)));
                         p.getInventory().getChestplate().setItemMeta(lam);
                     }
                 }
@@ -189,8 +185,7 @@ public class SchedulerHandler {
                         lam.setColor(patCol);
                         p.getInventory().getLeggings().setItemMeta(lam);
                     } else {
-                        c = Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255));
-                        lam.setColor(c);
+                        lam.setColor(Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255)));
                         p.getInventory().getLeggings().setItemMeta(lam);
                     }
                 }
@@ -213,8 +208,7 @@ public class SchedulerHandler {
                         lam.setColor(patCol);
                         p.getInventory().getBoots().setItemMeta(lam);
                     } else {
-                        c = Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255));
-                        lam.setColor(c);
+                        lam.setColor(Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255)));
                         p.getInventory().getBoots().setItemMeta(lam);
                     }
                 }
@@ -227,7 +221,6 @@ public class SchedulerHandler {
     // Moves the armour colour one step along the bright colour cycle, starting at red
     public LeatherArmorMeta doColour(LeatherArmorMeta lam) {
 
-        Color c;
         // Every test below compares against this starting colour, not the one just set. Only one
         // branch can match per call, so each call advances exactly one step.
         Color ac = lam.getColor();
@@ -235,32 +228,25 @@ public class SchedulerHandler {
         // The cycle runs red, yellow, green, (0,255,255), (255,0,255), blue, (255,127,0), then
         // back to red. (160,101,64) also enters the cycle at red.
         if((ac.getRed() == 255 && ac.getGreen() == 127 && ac.getBlue() == 0) || (ac.getRed() == 160 && ac.getGreen() == 101 && ac.getBlue() == 64)) {
-            c = Color.fromRGB(255,0,0);
-            lam.setColor(c);
+            lam.setColor(Color.fromRGB(255,0,0));
         }
         if(ac.getRed() == 255 && ac.getGreen() == 0 && ac.getBlue() == 0) {
-            c = Color.fromRGB(255,255,0);
-            lam.setColor(c);
+            lam.setColor(Color.fromRGB(255,255,0));
         }
         if(ac.getRed() == 255 && ac.getGreen() == 255 && ac.getBlue() == 0) {
-            c = Color.fromRGB(0,255,0);
-            lam.setColor(c);
+            lam.setColor(Color.fromRGB(0,255,0));
         }
         if(ac.getRed() == 0 && ac.getGreen() == 255 && ac.getBlue() == 0) {
-            c = Color.fromRGB(0,255,255);
-            lam.setColor(c);
+            lam.setColor(Color.fromRGB(0,255,255));
         }
         if(ac.getRed() == 0 && ac.getGreen() == 255 && ac.getBlue() == 255) {
-            c = Color.fromRGB(255,0,255);
-            lam.setColor(c);
+            lam.setColor(Color.fromRGB(255,0,255));
         }
         if(ac.getRed() == 255 && ac.getGreen() == 0 && ac.getBlue() == 255) {
-            c = Color.fromRGB(0,0,255);
-            lam.setColor(c);
+            lam.setColor(Color.fromRGB(0,0,255));
         }
         if(ac.getRed() == 0 && ac.getGreen() == 0 && ac.getBlue() == 255) {
-            c = Color.fromRGB(255,127,0);
-            lam.setColor(c);
+            lam.setColor(Color.fromRGB(255,127,0));
         }
 
         // A colour not listed above comes back unchanged, so such armour never starts cycling
